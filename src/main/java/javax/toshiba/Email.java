@@ -33,14 +33,14 @@ public class Email {
         try{
             if(to!=null){
                 if(to.length>0){
-                    // Only the first element is checked and split; later elements are kept as they
-                    // are. A split result keeps surrounding spaces in each address.
+                    // Only the first element is checked; if it holds a comma, all elements are joined
+                    // and split, so later elements are kept. A split result keeps surrounding spaces.
                     if(to[0].contains(",")){
                         //如果有逗号就执行分割
-                        to=to[0].split(",");
+                        to=String.join(",", to).split(",");
                     }else if(to[0].contains("，")){
                         //如果有中文逗号也执行分割
-                        to=to[0].split("，");
+                        to=String.join("，", to).split("，");
                     }
                 }
             }

@@ -55,6 +55,13 @@ public class EmailTest {
     }
 
     @Test
+    public void sendArrayKeepsElementsAfterACommaList() throws Exception {
+        Email email = new Email("me@mail.test", "secret", "127.0.0.1");
+        assertTrue(email.send(new String[]{"a@x.test,b@y.test", "c@z.test"}, "Hello", "Hi"));
+        assertReceived("a@x.test", "b@y.test", "c@z.test");
+    }
+
+    @Test
     public void failuresReturnFalseAndDeliverNothing() {
         Email email = new Email("me@mail.test", "secret", "127.0.0.1");
         assertFalse(email.send((String) null, "Hello", "Hi"));
