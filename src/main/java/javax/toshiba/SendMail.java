@@ -30,8 +30,8 @@ class SendMail {
      * @return 发送成功或者失败
      */
     public static boolean send(String[] to, String subject, String message) {
-        // Build failures clear this flag but do not stop the send attempt below; the result is
-        // true only if both stages succeed.
+        // A build failure returns false before any send is attempted; the result is true only if
+        // both stages succeed.
         boolean success = true;
         if(to==null||subject ==null||message==null||to.length==0){
             return false;
@@ -43,6 +43,7 @@ class SendMail {
         props.put("mail.smtp.port", SMTP_PORT);//port标识
         props.put("mail.smtp.protocol", SMTP_PROTOCOL);//协议
         props.put("mail.smtp.auth", SMTP_AUTH);//设置smtp认证
+        props.put("mail.smtp.starttls.enable", "true");//服务器支持时用STARTTLS加密
         // The session reads the static fields at call time, so changes made after this point do
         // not affect a message being built.
         Session session = Session.getInstance(props, new MyAuthenticator(AUTH_USER, AUTH_PASSWORD));
@@ -65,6 +66,7 @@ class SendMail {
         } catch (Exception e) {
             success = false;
             System.out.println(e.getMessage());
+            return false;
         }
         try {
             // Sending goes only to the TO recipients read back from the message.
