@@ -64,7 +64,6 @@ class SendMail {
             mailMessage.setText(message);
             mailMessage.saveChanges();
         } catch (Exception e) {
-            success = false;
             System.out.println(e.getMessage());
             return false;
         }
